@@ -3,6 +3,7 @@ package example.dao.jpa;
 import example.business.CustomerDao;
 import example.domain.Customer;
 
+import java.sql.Connection;
 import java.util.List;
 
 import javax.sql.DataSource;
@@ -17,7 +18,6 @@ import org.dbunit.operation.DatabaseOperation;
 import org.junit.Assert;
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.beans.factory.BeanFactory;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 public class CustomerDaoImplTest {
@@ -25,12 +25,15 @@ public class CustomerDaoImplTest {
 	// テスト用DB接続先(testApplicationContext.xml)
 	protected IDatabaseConnection getConnection() throws Exception {
 
-		// Each call builds a new test context and opens a new connection.
-		BeanFactory testFactory = new ClassPathXmlApplicationContext("testApplicationContext.xml");
+		// Each call builds a new test context, opens a new connection and closes the context;
+		// the caller closes the connection.
+		ClassPathXmlApplicationContext testFactory = new ClassPathXmlApplicationContext("testApplicationContext.xml");
 		DataSource ds = (DataSource) testFactory.getBean("dataSource");
+		Connection connection = ds.getConnection();
+		testFactory.close();
 
 		// USER01 is the schema DbUnit reads and writes.
-		return new DatabaseConnection(ds.getConnection(), "USER01");
+		return new DatabaseConnection(connection, "USER01");
 	}
 
 	// テスト用データの準備
@@ -38,16 +41,18 @@ public class CustomerDaoImplTest {
 	public void setUp() throws Exception {
 		// CLEAN_INSERT empties the tables in the data set and reloads its rows, so every test
 		// starts from the same data.
+		IDatabaseConnection connection = getConnection();
 		DatabaseOperation.CLEAN_INSERT.execute(
-				getConnection(),
+				connection,
 				new FlatXmlDataSet(getClass().getResourceAsStream("/example/dao/jpa/CustomerDaoImplTest.xml")));
+		connection.close();
 	}
 
 	@Test
 	public void testAdd() throws Exception {
 
 		// テスト対象のDAO Classのインスタンス生成
-		BeanFactory factory = new ClassPathXmlApplicationContext("applicationContext.xml");
+		ClassPathXmlApplicationContext factory = new ClassPathXmlApplicationContext("applicationContext.xml");
 		// The DAO comes from applicationContext.xml, not the test context; both must point at the
 		// same database, or the assertions see different rows.
 		CustomerDao customerDao = (CustomerDao) factory.getBean("customerDao");
@@ -69,10 +74,13 @@ public class CustomerDaoImplTest {
 		ITable expected = expectedDataSet.getTable("CUSTOMER");
 
 		// データベースの内容を取得(実際)
-		ITable actual = getConnection().createQueryTable("CUSTOMER", "SELECT * FROM CUSTOMER ORDER BY ID");
+		IDatabaseConnection connection = getConnection();
+		ITable actual = connection.createQueryTable("CUSTOMER", "SELECT * FROM CUSTOMER ORDER BY ID");
 
 		// データベースの内容(期待値、実際)を比較
 		Assertion.assertEquals(expected, actual);
+		connection.close();
+		factory.close();
 	}
 
 	/**
@@ -82,7 +90,7 @@ public class CustomerDaoImplTest {
 	public void testGet() {
 
 		// テスト対象のDAO Classのインスタンス生成
-		BeanFactory factory = new ClassPathXmlApplicationContext("applicationContext.xml");
+		ClassPathXmlApplicationContext factory = new ClassPathXmlApplicationContext("applicationContext.xml");
 		CustomerDao customerDao = (CustomerDao) factory.getBean("customerDao");
 
 		// 準備：(xmlによるテスト用データの準備で十分)
@@ -92,13 +100,14 @@ public class CustomerDaoImplTest {
 		// 結果の検証
 		Assert.assertEquals("customer01", customer.getName());
 		Assert.assertEquals("address 01", customer.getAddress());
+		factory.close();
 	}
 
 	@Test
 	public void testGetAll() {
 
 		// テスト対象のDAO Classのインスタンス生成
-		BeanFactory factory = new ClassPathXmlApplicationContext("applicationContext.xml");
+		ClassPathXmlApplicationContext factory = new ClassPathXmlApplicationContext("applicationContext.xml");
 		// getAll has no ORDER BY, so the index checks depend on the database's row order.
 		CustomerDao customerDao = (CustomerDao) factory.getBean("customerDao");
 
@@ -111,6 +120,7 @@ public class CustomerDaoImplTest {
 		Assert.assertEquals("address 01", customers.get(0).getAddress());
 		Assert.assertEquals("customer02", customers.get(1).getName());
 		Assert.assertEquals("address 02", customers.get(1).getAddress());
+		factory.close();
 	}
 
 }
