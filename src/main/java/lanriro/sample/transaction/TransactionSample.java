@@ -22,6 +22,10 @@ public class TransactionSample {
 		try {
 			// コネクション獲得
 			conn = getConnection();
+			// ドライバをロードできない場合は終了します
+			if (conn == null) {
+				return;
+			}
 			// 取引処理前預金状況
 			displayAccount(conn);
 			// トランザクション開始
@@ -46,6 +50,7 @@ public class TransactionSample {
 		} catch (SQLException e) {
 			// Only SQLException reaches this rollback; conn is still null if getConnection threw
 			// before assignment.
+			e.printStackTrace();
 			try {
 				if (conn != null) {
 					conn.rollback();

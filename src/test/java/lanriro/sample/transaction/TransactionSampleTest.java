@@ -1,5 +1,7 @@
 package lanriro.sample.transaction;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -52,9 +54,17 @@ public class TransactionSampleTest {
 		// 口座2への入金(150000)だけが制約違反になる
 		conn.createStatement().execute("ALTER TABLE ACCOUNT ADD CHECK (ID <> 2 OR BALANCE < 100000)");
 
-		TransactionSample.main(new String[0]);
+		PrintStream stderr = System.err;
+		ByteArrayOutputStream err = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(err, true));
+		try {
+			TransactionSample.main(new String[0]);
+		} finally {
+			System.setErr(stderr);
+		}
 
-		// 口座1の出金も取り消される
+		// 失敗が表示され、口座1の出金も取り消される
+		Assert.assertTrue(err.toString().contains("check constraint"));
 		assertBalances(300000, 50000);
 	}
 
