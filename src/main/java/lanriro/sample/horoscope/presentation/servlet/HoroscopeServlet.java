@@ -60,7 +60,7 @@ public class HoroscopeServlet extends HttpServlet {
 			Horoscope horoscope = new Horoscope();
 
 			// 占い処理はHoroscopeクラスに委譲する
-			message = horoscope.doHoroscope(constellation.intValue());
+			message = horoscope.doHoroscope(constellation);
 
 		} catch (NumberFormatException e) {
 			// 星座が未指定、または数値でない場合
