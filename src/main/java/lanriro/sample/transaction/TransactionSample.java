@@ -83,11 +83,11 @@ public class TransactionSample {
 	 */
 	private static int getAccount(int id, Connection conn) throws SQLException {
 
-		String updateAccountSql = "SELECT BALANCE FROM ACCOUNT WHERE ID =?";
+		String selectBalanceSql = "SELECT BALANCE FROM ACCOUNT WHERE ID =?";
 		PreparedStatement pstmt = null;
 		try {
 
-			pstmt = conn.prepareStatement(updateAccountSql);
+			pstmt = conn.prepareStatement(selectBalanceSql);
 			pstmt.setInt(1, id);
 			ResultSet rs = pstmt.executeQuery();
 			// An unknown id reads as balance 0; the following UPDATE then matches no row and
@@ -134,8 +134,7 @@ public class TransactionSample {
 
 			// The affected-row count is not checked, so an id without a row passes silently.
 			pstmt.executeUpdate();
-			System.out.println(String.valueOf(id) + "の残高を"
-					+ String.valueOf(balance) + "にしました");
+			System.out.println(id + "の残高を" + balance + "にしました");
 
 		} finally {
 			if (pstmt != null)
@@ -231,11 +230,8 @@ public class TransactionSample {
 			e.printStackTrace();
 			return null;
 		}
-		// コネクション
-		Connection conn = null;
 		// A new connection starts in auto-commit mode; main switches it off only after the first
 		// balance display.
-		conn = DriverManager.getConnection(dbUrl, dbUser, dbPassword);
-		return conn;
+		return DriverManager.getConnection(dbUrl, dbUser, dbPassword);
 	}
 }
