@@ -15,7 +15,7 @@ public class CalcExampleTest {
     }
 
     @Test
-    public void testMinux() {
+    public void testMinus() {
         CalcExample ce = new CalcExample();
         // 5 - 3 = 2, so minus subtracts B from A.
         ce.setA(5);
